@@ -1,0 +1,45 @@
+package app.ui;
+
+public class SplashActivity extends android.app.Activity
+	implements
+		mono.android.IGCUserPeer
+{
+	public static final String __md_methods = "n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\n";
+
+static {
+	mono.android.Runtime.register ("b3l, itransfer", SplashActivity.class, __md_methods);
+}
+
+public SplashActivity ()
+{
+	super ();
+	if (getClass () == SplashActivity.class) {
+		mono.android.TypeManager.Activate ("b3l, itransfer", "", this, new java.lang.Object[] {  });
+	}
+}
+
+@Override public void onCreate (android.os.Bundle p0)
+{
+	n_onCreate (p0);
+}
+
+private native void n_onCreate (android.os.Bundle p0);
+
+// keep the list of objects that need to have their managed side kept alive
+// because of reference from the native to the managed side
+private java.util.ArrayList refList;
+@Override public void monodroidAddReference (java.lang.Object obj)
+{
+	if (refList == null) {
+		refList = new java.util.ArrayList ();
+	}
+	refList.add (obj);
+}
+
+@Override public void monodroidClearReferences ()
+{
+	if (refList != null) {
+		refList.clear ();
+	}
+}
+}
