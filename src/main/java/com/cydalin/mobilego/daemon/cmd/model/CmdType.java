@@ -1,0 +1,5 @@
+package com.cydalin.mobilego.daemon.cmd.model;
+
+public enum CmdType {
+    read, write, thumbnail, screenshot
+}

@@ -1,0 +1,5 @@
+package com.cydalin.mobilego.daemon.target;
+
+public interface Target {
+    ThumbnailService getThumbnailService();
+}

@@ -1,0 +1,5 @@
+package com.cydalin.mobilego.daemon.target;
+
+public interface WriteValidator {
+    boolean canWrite(String path, long length);
+}
