@@ -89,6 +89,7 @@ public class DataPort {
 
     public void close() {
         try {
+            serverSocket.close();
             if (socket != null) {
                 socket.close();
             }

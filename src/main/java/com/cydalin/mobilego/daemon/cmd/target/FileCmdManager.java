@@ -32,17 +32,17 @@ public class FileCmdManager {
 
     private final Session session;
 
-    private final DataPort dataPort;
+    private final int port;
 
-    public FileCmdManager(Context context, Session session, DataPort dataPort) {
+    public FileCmdManager(Context context, Session session, int port) {
         this.context = context;
         this.session = session;
-        this.dataPort = dataPort;
+        this.port = port;
     }
 
-    public void start(Command command, CmdType cmdType, FileInfo fileInfo) {
+    public void start(Command command, CmdType cmdType, FileInfo fileInfo) throws IOException {
         FileCmdRunnable runnable = new FileCmdRunnable(this);
-        runnable.dataPort = dataPort;
+        runnable.dataPort = new DataPort(port);
         runnable.command = command;
         runnable.cmdType = cmdType;
         runnable.fileInfo = fileInfo;

@@ -17,6 +17,8 @@ import com.cydalin.mobilego.daemon.target.WriteValidator;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 
@@ -35,7 +37,7 @@ class FileCmdRunnable implements Runnable {
         manager = fc;
     }
 
-    private boolean sendLocalFile(String urlStr, String start, String end) {
+    private boolean sendLocalFile(String urlStr, String start, String end) throws IOException {
         boolean sent = false;
         try {
             URL url = new URL(urlStr);
@@ -59,7 +61,7 @@ class FileCmdRunnable implements Runnable {
             manager.sendBinary(command, manager.getSession(), end);
 
             return true;
-        } catch (Exception e) {
+        } catch (MalformedURLException e) {
         }
 
         return sent;
@@ -113,10 +115,11 @@ class FileCmdRunnable implements Runnable {
                         ParcelFileDescriptor pfd = manager.context.getContentResolver().openFileDescriptor(uri, "r");
                         long length = pfd.getStatSize();
                         if (length <= 0) {
+                            pfd.close();
                             break;
                         }
 
-                        FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+                        FileInputStream fis = new ParcelFileDescriptor.AutoCloseInputStream(pfd);
                         //发送文件 事件
                         manager.sendBinary(command, manager.getSession(), start, length);
                         if (dataPort.sendStream(filePath, fis, length) != length) {

@@ -16,7 +16,6 @@ import com.cydalin.mobilego.daemon.cmd.model.CmdType;
 import com.cydalin.mobilego.daemon.cmd.model.Command;
 import com.cydalin.mobilego.daemon.cmd.model.FileInfo;
 import com.cydalin.mobilego.daemon.cmd.model.PathCommand;
-import com.cydalin.mobilego.daemon.port.DataPort;
 import com.cydalin.mobilego.daemon.port.Session;
 
 import org.junit.Before;
@@ -70,7 +69,7 @@ public class FileCmdManagerTest {
             dataPortNumber = free.getLocalPort();
         }
         manager = new FileCmdManager(RuntimeEnvironment.getApplication(), new Session(device.getOutputStream()),
-                new DataPort(dataPortNumber));
+                dataPortNumber);
     }
 
     private Socket start(CmdType type, FileInfo fileInfo) throws IOException {
@@ -105,6 +104,7 @@ public class FileCmdManagerTest {
 
         assertEquals(0, read(CmdType.read, file(folder.getRoot() + "/missing.bin", 0)).length);
         assertEquals(END_OF_EXCHANGE, events.readLine());
+        new ServerSocket(dataPortNumber, 1, loopback).close();
     }
 
     @Test
@@ -115,6 +115,7 @@ public class FileCmdManagerTest {
             data.getOutputStream().write(bytes);
             assertEquals(END, events.readLine());
             assertEquals(END_OF_EXCHANGE, events.readLine());
+            assertEquals(-1, data.getInputStream().read());
         }
         File landed = new File(Environment.getExternalStorageDirectory(), "Music/new/song.txt");
         assertArrayEquals(bytes, Files.readAllBytes(landed.toPath()));
