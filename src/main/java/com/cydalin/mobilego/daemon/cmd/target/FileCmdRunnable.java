@@ -192,20 +192,20 @@ class FileCmdRunnable implements Runnable {
                     request.mediaType = fileInfo.getMediaType();
                     request.height = fileInfo.getThumbHeight();
                     request.width = fileInfo.getThumbWidth();
-                    byte[] thumbinaInfo = null;
+                    byte[] thumbnail = null;
                     try {
 						//取缩略图
-                        thumbinaInfo = manager.target.getThumbnailService().createThumbnail(request);
+                        thumbnail = manager.target.getThumbnailService().createThumbnail(request);
                     } catch (Exception e) {
                         Log.exception("FileCmdManager::FcRunnable thumbnail", e);
                     }
 
-                    if (thumbinaInfo == null || thumbinaInfo.length <= 0)
+                    if (thumbnail == null || thumbnail.length <= 0)
                         break;
 					//发送开始事件
-                    manager.sendBinary(command, manager.getSession(), start, thumbinaInfo.length);
+                    manager.sendBinary(command, manager.getSession(), start, thumbnail.length);
 					//传数据
-                    if (dataPort.sendBytes(thumbinaInfo) != thumbinaInfo.length) {
+                    if (dataPort.sendBytes(thumbnail) != thumbnail.length) {
                     }
 
 					//发送完成事件

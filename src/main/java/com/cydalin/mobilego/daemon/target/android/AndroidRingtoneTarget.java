@@ -162,16 +162,16 @@ public class AndroidRingtoneTarget implements RingtoneTarget {
         
         if (mediaRecord != null) {
             //属于本地的系统音频.直接安装
-            Uri clickUri = ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, mediaRecord.id);
+            Uri mediaUri = ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, mediaRecord.id);
             if (mediaRecord.flag == 0) {
                 ContentValues values = new ContentValues();
                 values.put(idName, true);
-                if (resolver.update(clickUri, values, null, null) <= 0) {
+                if (resolver.update(mediaUri, values, null, null) <= 0) {
                     throw new IOException("no media update");
                 }
             }
             RingtoneManager.setActualDefaultRingtoneUri(context,
-                    defaultType, clickUri);
+                    defaultType, mediaUri);
         } else {//不在媒体库中,按文件路径插入后再设置
         	File sourceFile = new File(path);
             return setRingtoneFromFile(context, defaultType, path, sourceFile.getName());
