@@ -38,17 +38,16 @@ class FileCmdRunnable implements Runnable {
     }
 
     private boolean sendLocalFile(String urlStr, String start, String end) throws IOException {
-        boolean sent = false;
         try {
             URL url = new URL(urlStr);
             File file = new File(url.getPath());
             if (!file.exists()) {
-                return sent;
+                return false;
             }
 
             long length = file.length();
             if (length <= 0) {
-                return sent;
+                return false;
             }
 
             FileInputStream fis = new FileInputStream(file);
@@ -64,7 +63,7 @@ class FileCmdRunnable implements Runnable {
         } catch (MalformedURLException e) {
         }
 
-        return sent;
+        return false;
     }
 
     public void run() {

@@ -196,22 +196,19 @@ public class AndroidRingtoneTarget implements RingtoneTarget {
     public boolean setDefaultRingtones(DefaultRingtones ringtones) throws IOException {
         boolean ret = true;
         if(!TextUtils.isEmpty(ringtones.ringtone)){//默认铃声(ringtones)不为空,则执行设置默认铃声的进一步逻辑
-        	boolean ret1 = setDefaultFromPath(ringtones.ringtone, MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE);
-        	if(!ret1){
+        	if(!setDefaultFromPath(ringtones.ringtone, MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE)){
         		ret &= setDefaultFromPath(ringtones.ringtone.replace("/sdcard/", "/storage/emulated/0/"), MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE);
         	}
         }
         
         if(!TextUtils.isEmpty(ringtones.notification)){//默认通知(ringtones)不为空,则执行设置默认通知的进一步逻辑
-        	boolean ret2 = setDefaultFromPath(ringtones.notification, MediaStore.Audio.Media.IS_NOTIFICATION, RingtoneManager.TYPE_NOTIFICATION);
-        	if(!ret2){
+        	if(!setDefaultFromPath(ringtones.notification, MediaStore.Audio.Media.IS_NOTIFICATION, RingtoneManager.TYPE_NOTIFICATION)){
         		ret &= setDefaultFromPath(ringtones.notification.replace("/sdcard/", "/storage/emulated/0/"), MediaStore.Audio.Media.IS_NOTIFICATION, RingtoneManager.TYPE_NOTIFICATION);
         	}
         }
         
         if(!TextUtils.isEmpty(ringtones.alarm)){//默认闹钟(ringtones)不为空,则执行设置默认闹钟的进一步逻辑
-        	boolean ret3 = setDefaultFromPath(ringtones.alarm, MediaStore.Audio.Media.IS_ALARM, RingtoneManager.TYPE_ALARM);
-        	if(!ret3){
+        	if(!setDefaultFromPath(ringtones.alarm, MediaStore.Audio.Media.IS_ALARM, RingtoneManager.TYPE_ALARM)){
         		ret &= setDefaultFromPath(ringtones.alarm.replace("/sdcard/", "/storage/emulated/0/"), MediaStore.Audio.Media.IS_ALARM, RingtoneManager.TYPE_ALARM);
         	}
         }
