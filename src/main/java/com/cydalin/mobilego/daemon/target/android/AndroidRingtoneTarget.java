@@ -47,7 +47,7 @@ public class AndroidRingtoneTarget implements RingtoneTarget {
                 String fileName = cursor.getString(0);
                 File file = new File(fileName);
                 if (file.exists()) {
-                    mediaRecord = new MediaRecord(this);
+                    mediaRecord = new MediaRecord();
                     mediaRecord.id = id;
                     mediaRecord.flag = cursor.getInt(1);
                 }
@@ -80,7 +80,7 @@ public class AndroidRingtoneTarget implements RingtoneTarget {
                 do {
                     String fileName = cursor.getString(0);
                     if (path.equalsIgnoreCase(fileName) && new File(fileName).exists()) {
-                        mediaRecord = new MediaRecord(this);
+                        mediaRecord = new MediaRecord();
                         mediaRecord.id = cursor.getInt(2);
                         mediaRecord.flag = cursor.getInt(1);
                         break;
